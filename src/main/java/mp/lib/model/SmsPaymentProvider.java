@@ -1,0 +1,298 @@
+package mp.lib.model;
+
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.telephony.SmsMessage;
+import android.text.TextUtils;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+
+import mp.PaymentTracker;
+import mp.lib.AppLogger;
+import mp.lib.LogHolder;
+import mp.lib.SmsSender;
+import mp.lib.TraceLog;
+
+public final class SmsPaymentProvider extends PaymentProvider
+{
+	private BroadcastReceiver smsReceiver = null;
+	private BroadcastReceiver deliveryReceiver = null;
+
+	protected final void sendPaymentSms(final PaymentRequest request)
+	{
+		final String currentNetOperator = PaymentTracker.getNetworkOperator(context);
+		TraceLog trace = LogHolder.LOG;
+		final Intent intent = new Intent("com.fortumo.android.intent.MESSAGE_DELIVERY");
+		intent.putExtra("com.fortumo.android.extra.MESSAGE_ID", request.getMessageId());
+		final PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		SmsSender.send(request.getRecipient(), request.prepareMessage(currentNetOperator), pendingIntent);
+	}
+
+	@Override
+	public final void onMessage(final String sender, final String message)
+	{
+	}
+
+	@Override
+	public final void startPayment(final PaymentRequest request, final Map additionalParams)
+	{
+		super.startPayment(request, additionalParams);
+		TraceLog trace = LogHolder.LOG;
+		final String currentNetCountry = PaymentTracker.getNetworkOperator(context);
+		request.prepareMessage(currentNetCountry);
+		sendThread = new Thread()
+		{
+			@Override
+			public final void run()
+			{
+				synchronized (SmsPaymentProvider.this.context)
+				{
+					if (SmsPaymentProvider.this.sendConfirmation != null)
+					{
+						try
+						{
+							SmsPaymentProvider.this.context.removeDialog(0);
+							SmsPaymentProvider.this.sendConfirmation = null;
+						}
+						catch (Exception ex)
+						{
+							AppLogger.logException(ex);
+						}
+					}
+				}
+				SmsPaymentProvider.this.sendPaymentSms(request);
+			}
+		};
+		sendThread.start();
+	}
+
+	@Override
+	public final void releaseReceivers()
+	{
+		TraceLog trace = LogHolder.LOG;
+		try
+		{
+			if (smsReceiver != null)
+			{
+				context.getApplicationContext().unregisterReceiver(smsReceiver);
+			}
+			if (deliveryReceiver != null)
+			{
+				context.getApplicationContext().unregisterReceiver(deliveryReceiver);
+			}
+		}
+		catch (IllegalArgumentException ex)
+		{
+			TraceLog failureTrace = LogHolder.LOG;
+		}
+		smsReceiver = null;
+		deliveryReceiver = null;
+	}
+
+	@Override
+	public final void registerReceivers()
+	{
+		boolean smsMessageReceived = true;
+		TraceLog trace = LogHolder.LOG;
+		if (smsReceiver != null || deliveryReceiver != null) {
+			smsMessageReceived = false;
+		}
+		if (smsMessageReceived)
+		{
+			smsReceiver = new BroadcastReceiver()
+			{
+				@Override
+				public final void onReceive(final Context context, final Intent intent)
+				{
+					TraceLog trace = LogHolder.LOG;
+					try
+					{
+						final List currentPendingRequests = new LinkedList();
+						synchronized (pendingPayments)
+						{
+							currentPendingRequests.addAll(pendingPayments);
+						}
+						boolean matchSuccess = false;
+						for (Object object: (Object[]) intent.getExtras().get("pdus"))
+						{
+							SmsMessage message = SmsMessage.createFromPdu((byte[])object);
+							if (!TextUtils.isEmpty(message.getMessageBody()))
+							{
+								for (PaymentRequest request: (List<PaymentRequest>) currentPendingRequests)
+								{
+									if (request.getStatus() == 1)
+									{
+										String body = message.getMessageBody();
+										matchSuccess = body.contains(request.getSuccessKeyword()) || (!TextUtils.isEmpty(request.getAltSuccessKeyword()) && body.contains(request.getAltSuccessKeyword()));
+										if (matchSuccess)
+										{
+											TraceLog matchTrace = LogHolder.LOG;
+											HashMap eventData = new HashMap();
+											eventData.put("service id", request.getServiceId());
+											PaymentTracker.trackEvent("purchase sms received", eventData);
+											synchronized(request)
+											{
+												request.setStatus(2);
+												request.persist(paymentStore);
+											}
+											pendingPaymentManager.refresh();
+											synchronized(pendingPayments)
+											{
+												pendingPayments.remove(request);
+											}
+											continue;
+										}
+										if ((request.getConfirmationMode() == 1 || request.getConfirmationMode() == 3) && 
+											 !TextUtils.isEmpty(request.getReplyKeyword()) && 
+											 body.contains(request.getReplyKeyword()))
+										{
+											TraceLog replyTrace = LogHolder.LOG;
+											if (request.getConfirmationMode() == 3)
+											{
+												TraceLog confirmTrace = LogHolder.LOG;
+											}
+											synchronized(request)
+											{
+												request.setReplyMessage(body);
+												request.persist(paymentStore);
+											}
+										}
+										else
+										{
+											matchSuccess = body.contains(request.getFailureKeyword()) || (!TextUtils.isEmpty(request.getAltFailureKeyword()) && body.contains(request.getAltFailureKeyword()));
+											if (matchSuccess)
+											{
+												TraceLog errorTrace = LogHolder.LOG;
+												synchronized (request)
+												{
+													request.setStatus(3);
+													request.setErrorMessage("Error confrmation SMS received - probably old XML?");
+													request.persist(paymentStore);
+												}
+												new PaymentAbortTask(context, request.getServiceId(), request.getProductId()).execute();
+												new PaymentRetryTask(context, request.getServiceId(), request.getProductId()).process();
+												synchronized (pendingPayments)
+												{
+													pendingPayments.remove(request);
+												}
+												pendingPaymentManager.refresh();
+											}
+										} 
+									}
+								}
+							}
+						}
+					}
+					catch (Exception ex)
+					{
+						AppLogger.logException(ex);
+					}
+				}
+			};
+			IntentFilter filter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
+			filter.setPriority(999);
+			context.getApplicationContext().registerReceiver(smsReceiver, filter);
+			deliveryReceiver = new BroadcastReceiver()
+			{
+				@Override
+				public final void onReceive(final Context context, final Intent intent)
+				{
+					String cause = "";
+					long messageId = intent.getLongExtra("com.fortumo.android.extra.MESSAGE_ID", -1);
+					if (messageId != -1)
+					{
+						final int resultCode = getResultCode();
+						switch (resultCode)
+						{
+							case 1: // SmsManager.RESULT_ERROR_GENERIC_FAILURE
+								cause = "SMS not sent - generic failure";
+								break;
+							case 2: // SmsManager.RESULT_ERROR_RADIO_OFF
+								cause = "SMS not sent - radio off";
+								break;
+							case 3: // SmsManager.RESULT_ERROR_NULL_PDU
+								cause = "SMS not sent - null pdu";
+								break;
+							case 4: // SmsManager.RESULT_ERROR_NO_SERVICE
+								cause = "SMS not sent - no service";
+								break;
+							case 5:
+								cause = "SMS not sent - android confirmation dialog cancelled";
+								break;
+							case -1: // Activity.RESULT_OK
+								cause = "SMS sent";
+								break;
+							default:
+								cause = "Unknown reason: " + resultCode;
+						}
+
+						switch (resultCode)
+						{
+							case 1: // SmsManager.RESULT_ERROR_GENERIC_FAILURE
+							case 2: // SmsManager.RESULT_ERROR_RADIO_OFF
+							case 3: // SmsManager.RESULT_ERROR_NULL_PDU
+							case 4: // SmsManager.RESULT_ERROR_NO_SERVICE
+								AppLogger.error(cause);
+								break;
+							case -1: // Activity.RESULT_OK
+								AppLogger.info(cause);
+								break;
+						}
+
+						if (resultCode != -1)
+						{
+							boolean messageFound = false;
+							synchronized (pendingPayments)
+							{
+								Iterator iterator = pendingPayments.iterator();
+								while (iterator.hasNext())
+								{
+									final PaymentRequest request = (PaymentRequest)iterator.next();
+									if (request.getMessageId() == messageId)
+									{
+										messageFound = true;
+										synchronized (request)
+										{
+											request.setStatus(3);
+											request.setErrorMessage(cause);
+											if (request.isPersistent())
+											{
+												boolean request_status = request.persist(paymentStore);
+												if (!request_status)
+												{
+													AppLogger.error("Could not persist failed payment");
+												}
+												break;
+											}
+										}
+										break;
+									}
+								}
+							}
+							if (messageFound)
+							{
+								new StringBuilder("Aborting payment for message id=").append(messageId).append(" because of SMS send failure ..");
+								TraceLog abortTrace = LogHolder.LOG;
+								pendingPaymentManager.refresh();
+							}
+						}
+					}
+				}
+			};
+			context.getApplicationContext().registerReceiver(deliveryReceiver, new IntentFilter("com.fortumo.android.intent.MESSAGE_DELIVERY"));
+			return;
+		}
+		else
+		{
+			TraceLog skipTrace = LogHolder.LOG;
+			return;
+		}
+	}
+}
