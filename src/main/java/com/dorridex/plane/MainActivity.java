@@ -150,6 +150,12 @@ public class MainActivity extends Cocos2dxActivity {
         MobclickAgent.openActivityDurationTrack(false);
         instance = this;
         PayUtil.init(this);
+        Facade.Instance().onCreate(this, new SalesCallbackListener(this));
+    }
+    
+    @Override
+    public void onBackPressed() {
+    	runOnUiThread(new QuitTask());
     }
     
     @Override
@@ -233,7 +239,7 @@ public class MainActivity extends Cocos2dxActivity {
     
     public static void showBigAds()
     {
-    	
+    	instance.runOnUiThread(new ShowInterstitialPassLevelTask());
     }
     
     public static void showFacebookURL()
@@ -265,22 +271,33 @@ public class MainActivity extends Cocos2dxActivity {
     
     public static void showCustomAds()
     {
-
+    	instance.runOnUiThread(new ShowInterstitialCustomTask());
     }
 
    	public static void showStartAds()
     {
-
+   		instance.runOnUiThread(new ShowInterstitialStartTask());
     }
 
     public static void moreGame()
     {
     	if (!hasMoreGameBtn()) return;
+    	instance.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				Facade.Instance().moreGame();
+			}
+		});
     }
     
-    public static void showToast(String message)
+    public static void showToast(final String message)
     {
-    	
+    	instance.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				CommonUtil.Toast(message);
+			}
+		});
     }
     
     public static boolean getHLNetWork()
@@ -290,6 +307,8 @@ public class MainActivity extends Cocos2dxActivity {
     
     public static void getHLSales(int type)
     {
+    	salesId = type;
+    	instance.runOnUiThread(new RequestSalesTask(type));
     }
     
     /**
@@ -311,14 +330,17 @@ public class MainActivity extends Cocos2dxActivity {
     
     public static void finishLevel(int type, int levelId)
     {
+    	instance.runOnUiThread(new FinishLevelTask(type, levelId));
     }
 
     public static void startLevel(int type, int levelId)
     {
+    	instance.runOnUiThread(new StartLevelTask(type, levelId));
     }
 
     public static void failLevel(int type, int levelId)
     {
+    	instance.runOnUiThread(new FailLevelTask(type, levelId));
     } 
     
     /**
@@ -393,11 +415,11 @@ public class MainActivity extends Cocos2dxActivity {
 	}
 
 	public static void showBannerAds() {
-	
+		instance.runOnUiThread(new ShowBannerTask());
 	}
 	
 	public static void closeBannerAds() {
-
+		instance.runOnUiThread(new CloseBannerTask());
 	}
 
 	public static void onEvent(final String eventName) {
@@ -457,7 +479,7 @@ public class MainActivity extends Cocos2dxActivity {
 	}
 	 
 	public static void signIn() {
-
+		IvyCloud.Instance().signInCloud(Facade.Instance().getUniqueIdentifier(), new SignInUuidListener());
 	} 
 	
 	public static void login360() {
@@ -517,15 +539,19 @@ public class MainActivity extends Cocos2dxActivity {
 	}
 	
     static void getPreRankingListCore(final String uid) {
+    	IvyCloud.Instance().requestPlayerRank(uid, new PreRankCallbackListener());
     }
     
     public static void getPreRankingList(final String uid) {
+    	instance.runOnUiThread(new PreRankListTask(uid));
     }
     
     public static void getRankingList(final String uid, int rankType, int startIdx, int endIdx) {
+    	instance.runOnUiThread(new RankingListTask(uid, rankType, startIdx, endIdx));
     }
     
     static void getRankingListCore(final String uid, int rankType, int startIdx, int endIdx) {
+    	IvyCloud.Instance().requestRankList(getTopNmaeByType(rankType), startIdx, endIdx, new RankCallbackListener(rankType, startIdx));
     }
 
     /**
@@ -553,18 +579,23 @@ public class MainActivity extends Cocos2dxActivity {
     }
     
     public static void checkNewNotice() {
+    	instance.runOnUiThread(new RequestNoticeTask());
     }
 
     static void submitScoreCore(final String uid, String extraInfo, int scoreNum, int rankType) {
+    	instance.runOnUiThread(new SubmitTopScoreWithCallbackTask(rankType, scoreNum, extraInfo));
     }
     
     public static void submitScore(final String uid, String extraInfo, int scoreNum, int rankType) {
+    	instance.runOnUiThread(new SubmitScoreTask(uid, extraInfo, scoreNum, rankType));
 	}  
     
     public static void submitAttack(final String uid, String extraInfo, int scoreNum,int type) {
+    	instance.runOnUiThread(new SubmitAttackTask(uid, extraInfo, scoreNum, type));
 	}  
     
     static void submitAttackCore(final String uid, String extraInfo, int scoreNum, int type) {
+    	instance.runOnUiThread(new SubmitTopScoreTask(type, scoreNum, extraInfo));
 	}
     
     static void callSubmitScoreCallback(final boolean isSucc) {
@@ -578,6 +609,7 @@ public class MainActivity extends Cocos2dxActivity {
     }
     
     private static void submitNameCore(final String newName) {
+    	instance.runOnUiThread(new SubmitNameTask(newName));
     }
     
     private static void callVerifyNameCallback(final int code) {
@@ -682,6 +714,7 @@ public class MainActivity extends Cocos2dxActivity {
     }
     
     public static void getHLMail() {
+    	instance.runOnUiThread(new RequestMailTask());
     }
     
     private static void setOnHLSalesClick() {
@@ -750,9 +783,11 @@ public class MainActivity extends Cocos2dxActivity {
     }
     
     public static void pauseGame() {
+    	instance.runOnUiThread(new PauseTask());
     }
     
     public static void inputCallBack(String input) {
+    	instance.runOnGLThread(new TransInputTask(input));
     } 
     
     public static void vibrate(int mode) {
@@ -792,7 +827,11 @@ public class MainActivity extends Cocos2dxActivity {
 		});
 	}
     
-	public static void FBInvite() {}
+	public static void FBInvite() {
+		instance.runOnUiThread(new InviteTask());
+	}
 
-	public static void FBShare() {}
+	public static void FBShare() {
+		instance.runOnUiThread(new ShareTask());
+	}
 }
