@@ -53,16 +53,18 @@ public class IvyCloud implements IMyCloud {
 			l.onResult(SUBMIT_RESULT.FAILED);
 			return;
 		}
-		if (!boards.containsKey(board)) {
-			boards.put(board, new HashMap<String, Map<String, Object>>());
+		Map<String, Map<String, Object>> entries = boards.get(board);
+		if (entries == null) {
+			entries = new HashMap<String, Map<String, Object>>();
+			boards.put(board, entries);
 		}
-		Map<String, Object> best = boards.get(board).get(player);
+		Map<String, Object> best = entries.get(player);
 		if (best == null || (Integer) best.get("score") < score) {
 			best = new HashMap<String, Object>();
 			best.put("uid", player);
 			best.put("score", score);
 			best.put("info", info);
-			boards.get(board).put(player, best);
+			entries.put(player, best);
 		}
 		l.onResult(SUBMIT_RESULT.SUCCESS);
 	}
