@@ -33,8 +33,13 @@ final class PreRankListTask implements Runnable {
 
 				@Override
 				public void onFailure(String errInfo) {
-					// Called on the cloud callback thread, not posted to the GL thread.
-					MainActivity.onGetPreRankCallback(false, "");
+					MainActivity.instance.runOnGLThread(new Runnable() {
+
+						@Override
+						public void run() {
+							MainActivity.onGetPreRankCallback(false, "");
+						}
+					});
 				}
 			});
 		} else {

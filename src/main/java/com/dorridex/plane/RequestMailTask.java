@@ -7,7 +7,7 @@ final class RequestMailTask implements Runnable {
 	
 	@Override
 	public void run() {
-		// On success, the mail data is delivered to native code on the GL thread.
+		// The mail data, or a failure, is delivered to native code on the GL thread.
 		IvyCloud.Instance().requestMail(0, 9, new IMyCloud.OnDataLoadedListener() {
 			
 			@Override
@@ -27,6 +27,7 @@ final class RequestMailTask implements Runnable {
 					
 					@Override
 					public void run() {
+						MainActivity.onGetSalesMailCallBcak(false, "");
 					}
 				});							
 			}

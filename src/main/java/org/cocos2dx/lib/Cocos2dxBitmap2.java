@@ -231,7 +231,7 @@ public class Cocos2dxBitmap2
     int fontHeight = fm.bottom - fm.top;
     calColorStringSize(paint, text, fontHeight, maxWidth);
 
-    Bitmap bitmap = Bitmap.createBitmap(tmpStringWidth, Math.min(tmpStringHeight, Math.max(fontHeight, maxHeight)), Bitmap.Config.ARGB_8888);
+    Bitmap bitmap = Bitmap.createBitmap(Math.max(tmpStringWidth, 1), maxHeight > 0 ? Math.min(tmpStringHeight, Math.max(fontHeight, maxHeight)) : tmpStringHeight, Bitmap.Config.ARGB_8888);
 
     Canvas canvas = new Canvas(bitmap);
 

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Method;
 import java.util.Arrays;
@@ -65,10 +66,12 @@ public class CloudJobsTest {
 	}
 
 	@Test
-	public void signInFailureReachesTheSubmitFailure() {
+	public void signInFailureReachesTheFailureCallbacksOnTheGlThread() {
 		playAs("");
 		MainActivity.submitScore("", "blue", 100, 0);
-		assertEquals(Arrays.asList("onSubmitScoreCallback[false]"), messages("libplane"));
+		MainActivity.getPreRankingList("");
+		assertTrue(ShadowLog.getLogsForTag("libplane").isEmpty());
+		assertEquals(Arrays.asList("onSubmitScoreCallback[false]", "onGetPreRankCallback[false, ]"), messages("libplane"));
 	}
 
 	@Test

@@ -71,11 +71,21 @@ public class Cocos2dxBitmap2Test {
 	public void newlinesAndWrapAddLinesUpToMaxHeight() {
 		Cocos2dxBitmap2.createTextBitmap("Hi\nHi", "sans-serif", 20, 0, 100);
 		assertEquals(lineHeight * 2, Cocos2dxBitmap.sHeight);
+		Cocos2dxBitmap2.createTextBitmap("Hi\nHi", "sans-serif", 20, 0, 0);
+		assertEquals(lineHeight * 2, Cocos2dxBitmap.sHeight);
 		Cocos2dxBitmap2.createTextBitmap("Hi\nHi\nHi", "sans-serif", 20, 0, lineHeight + 5);
 		assertEquals(lineHeight + 5, Cocos2dxBitmap.sHeight);
 		Cocos2dxBitmap2.createTextBitmap("Hello World", "sans-serif", 20, width("Hello Wor"), 100);
 		assertEquals(lineHeight * 2, Cocos2dxBitmap.sHeight);
 		assertTrue(Cocos2dxBitmap.sWidth <= width("Hello Wor"));
+	}
+
+	@Test
+	public void emptyTextStillGivesABitmap() {
+		Cocos2dxBitmap2.createTextBitmap("", "sans-serif", 20, 0, 0);
+		assertEquals(lineHeight, Cocos2dxBitmap.sHeight);
+		Cocos2dxBitmap2.createTextBitmap("\n", "sans-serif", 20, 0, 0);
+		assertEquals(lineHeight * 2, Cocos2dxBitmap.sHeight);
 	}
 
 	@Test
