@@ -16,9 +16,7 @@ import java.util.Map;
 
 import mp.PaymentTracker;
 import mp.lib.AppLogger;
-import mp.lib.LogHolder;
 import mp.lib.SmsSender;
-import mp.lib.TraceLog;
 
 public final class SmsPaymentProvider extends PaymentProvider
 {
@@ -28,7 +26,6 @@ public final class SmsPaymentProvider extends PaymentProvider
 	protected final void sendPaymentSms(final PaymentRequest request)
 	{
 		final String currentNetOperator = PaymentTracker.getNetworkOperator(context);
-		TraceLog trace = LogHolder.LOG;
 		final Intent intent = new Intent("com.fortumo.android.intent.MESSAGE_DELIVERY");
 		intent.putExtra("com.fortumo.android.extra.MESSAGE_ID", request.getMessageId());
 		final PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -44,7 +41,6 @@ public final class SmsPaymentProvider extends PaymentProvider
 	public final void startPayment(final PaymentRequest request, final Map additionalParams)
 	{
 		super.startPayment(request, additionalParams);
-		TraceLog trace = LogHolder.LOG;
 		final String currentNetCountry = PaymentTracker.getNetworkOperator(context);
 		request.prepareMessage(currentNetCountry);
 		sendThread = new Thread()
@@ -76,7 +72,6 @@ public final class SmsPaymentProvider extends PaymentProvider
 	@Override
 	public final void releaseReceivers()
 	{
-		TraceLog trace = LogHolder.LOG;
 		try
 		{
 			if (smsReceiver != null)
@@ -90,7 +85,6 @@ public final class SmsPaymentProvider extends PaymentProvider
 		}
 		catch (IllegalArgumentException ex)
 		{
-			TraceLog failureTrace = LogHolder.LOG;
 		}
 		smsReceiver = null;
 		deliveryReceiver = null;
@@ -100,7 +94,6 @@ public final class SmsPaymentProvider extends PaymentProvider
 	public final void registerReceivers()
 	{
 		boolean smsMessageReceived = true;
-		TraceLog trace = LogHolder.LOG;
 		if (smsReceiver != null || deliveryReceiver != null) {
 			smsMessageReceived = false;
 		}
@@ -111,7 +104,6 @@ public final class SmsPaymentProvider extends PaymentProvider
 				@Override
 				public final void onReceive(final Context context, final Intent intent)
 				{
-					TraceLog trace = LogHolder.LOG;
 					try
 					{
 						final List currentPendingRequests = new LinkedList();
@@ -133,7 +125,6 @@ public final class SmsPaymentProvider extends PaymentProvider
 										matchSuccess = body.contains(request.getSuccessKeyword()) || (!TextUtils.isEmpty(request.getAltSuccessKeyword()) && body.contains(request.getAltSuccessKeyword()));
 										if (matchSuccess)
 										{
-											TraceLog matchTrace = LogHolder.LOG;
 											HashMap eventData = new HashMap();
 											eventData.put("service id", request.getServiceId());
 											PaymentTracker.trackEvent("purchase sms received", eventData);
@@ -153,11 +144,6 @@ public final class SmsPaymentProvider extends PaymentProvider
 											 !TextUtils.isEmpty(request.getReplyKeyword()) && 
 											 body.contains(request.getReplyKeyword()))
 										{
-											TraceLog replyTrace = LogHolder.LOG;
-											if (request.getConfirmationMode() == 3)
-											{
-												TraceLog confirmTrace = LogHolder.LOG;
-											}
 											synchronized(request)
 											{
 												request.setReplyMessage(body);
@@ -169,7 +155,6 @@ public final class SmsPaymentProvider extends PaymentProvider
 											matchSuccess = body.contains(request.getFailureKeyword()) || (!TextUtils.isEmpty(request.getAltFailureKeyword()) && body.contains(request.getAltFailureKeyword()));
 											if (matchSuccess)
 											{
-												TraceLog errorTrace = LogHolder.LOG;
 												synchronized (request)
 												{
 													request.setStatus(3);
@@ -278,8 +263,6 @@ public final class SmsPaymentProvider extends PaymentProvider
 							}
 							if (messageFound)
 							{
-								new StringBuilder("Aborting payment for message id=").append(messageId).append(" because of SMS send failure ..");
-								TraceLog abortTrace = LogHolder.LOG;
 								pendingPaymentManager.refresh();
 							}
 						}
@@ -291,7 +274,6 @@ public final class SmsPaymentProvider extends PaymentProvider
 		}
 		else
 		{
-			TraceLog skipTrace = LogHolder.LOG;
 			return;
 		}
 	}
