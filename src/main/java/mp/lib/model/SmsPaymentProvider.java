@@ -1,10 +1,12 @@
 package mp.lib.model;
 
+import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.telephony.SmsManager;
 import android.telephony.SmsMessage;
 import android.text.TextUtils;
 
@@ -106,7 +108,7 @@ public final class SmsPaymentProvider extends PaymentProvider
 				{
 					try
 					{
-						final List currentPendingRequests = new LinkedList();
+						final List<PaymentRequest> currentPendingRequests = new LinkedList<PaymentRequest>();
 						synchronized (pendingPayments)
 						{
 							currentPendingRequests.addAll(pendingPayments);
@@ -117,7 +119,7 @@ public final class SmsPaymentProvider extends PaymentProvider
 							SmsMessage message = SmsMessage.createFromPdu((byte[])object);
 							if (!TextUtils.isEmpty(message.getMessageBody()))
 							{
-								for (PaymentRequest request: (List<PaymentRequest>) currentPendingRequests)
+								for (PaymentRequest request: currentPendingRequests)
 								{
 									if (request.getStatus() == 1)
 									{
@@ -196,22 +198,22 @@ public final class SmsPaymentProvider extends PaymentProvider
 						final int resultCode = getResultCode();
 						switch (resultCode)
 						{
-							case 1: // SmsManager.RESULT_ERROR_GENERIC_FAILURE
+							case SmsManager.RESULT_ERROR_GENERIC_FAILURE:
 								cause = "SMS not sent - generic failure";
 								break;
-							case 2: // SmsManager.RESULT_ERROR_RADIO_OFF
+							case SmsManager.RESULT_ERROR_RADIO_OFF:
 								cause = "SMS not sent - radio off";
 								break;
-							case 3: // SmsManager.RESULT_ERROR_NULL_PDU
+							case SmsManager.RESULT_ERROR_NULL_PDU:
 								cause = "SMS not sent - null pdu";
 								break;
-							case 4: // SmsManager.RESULT_ERROR_NO_SERVICE
+							case SmsManager.RESULT_ERROR_NO_SERVICE:
 								cause = "SMS not sent - no service";
 								break;
-							case 5:
+							case SmsManager.RESULT_ERROR_LIMIT_EXCEEDED:
 								cause = "SMS not sent - android confirmation dialog cancelled";
 								break;
-							case -1: // Activity.RESULT_OK
+							case Activity.RESULT_OK:
 								cause = "SMS sent";
 								break;
 							default:
@@ -220,26 +222,26 @@ public final class SmsPaymentProvider extends PaymentProvider
 
 						switch (resultCode)
 						{
-							case 1: // SmsManager.RESULT_ERROR_GENERIC_FAILURE
-							case 2: // SmsManager.RESULT_ERROR_RADIO_OFF
-							case 3: // SmsManager.RESULT_ERROR_NULL_PDU
-							case 4: // SmsManager.RESULT_ERROR_NO_SERVICE
+							case SmsManager.RESULT_ERROR_GENERIC_FAILURE:
+							case SmsManager.RESULT_ERROR_RADIO_OFF:
+							case SmsManager.RESULT_ERROR_NULL_PDU:
+							case SmsManager.RESULT_ERROR_NO_SERVICE:
 								AppLogger.error(cause);
 								break;
-							case -1: // Activity.RESULT_OK
+							case Activity.RESULT_OK:
 								AppLogger.info(cause);
 								break;
 						}
 
-						if (resultCode != -1)
+						if (resultCode != Activity.RESULT_OK)
 						{
 							boolean messageFound = false;
 							synchronized (pendingPayments)
 							{
-								Iterator iterator = pendingPayments.iterator();
+								Iterator<PaymentRequest> iterator = pendingPayments.iterator();
 								while (iterator.hasNext())
 								{
-									final PaymentRequest request = (PaymentRequest)iterator.next();
+									final PaymentRequest request = iterator.next();
 									if (request.getMessageId() == messageId)
 									{
 										messageFound = true;
