@@ -42,17 +42,17 @@ public class MainActivity extends Cocos2dxActivity {
     private PayInterface m_PayInterface = new PayInterface() {
 		
 		@Override
-		public void onSuccessed(Activity arg0, int arg1, Object arg2) {
+		public void onSuccessed(Activity activity, int code, Object extra) {
 			callPaymentResult(true, instance.m_PayCode);
 		}
 		
 		@Override
-		public void onFailed(Activity arg0, int arg1, Object arg2) {
+		public void onFailed(Activity activity, int code, Object extra) {
 			callPaymentResult(false, instance.m_PayCode);
 		}
 		
 		@Override
-		public void onCancel(Activity arg0, int arg1, Object arg2) {
+		public void onCancel(Activity activity, int code, Object extra) {
 			callPaymentResult(false, instance.m_PayCode);
 		}
 	};
@@ -370,7 +370,7 @@ public class MainActivity extends Cocos2dxActivity {
 	 * reported.
 	 */
 	public void onSuccess(int code, Object... obj) {
-		String fallbackString = PAY_NAME[code - 1];
+		String payName = PAY_NAME[code - 1];
 		callPaymentResult(true, code);
 		Log.d("Plane", "onSuccess");
 	}

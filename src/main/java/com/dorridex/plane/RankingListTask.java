@@ -6,15 +6,15 @@ import com.ivysdk.IvyCloud;
 
 final class RankingListTask implements Runnable {
 	final int type;
-	final int idx;
-	final int pageId;
+	final int startIdx;
+	final int endIdx;
 	final String uid;
 	
-	RankingListTask(String uid, int type, int idx, int pageId) {
+	RankingListTask(String uid, int type, int startIdx, int endIdx) {
 		this.uid = uid;
 		this.type = type;
-		this.idx = idx;
-		this.pageId = pageId;
+		this.startIdx = startIdx;
+		this.endIdx = endIdx;
 	}
 
 	@Override
@@ -34,18 +34,18 @@ final class RankingListTask implements Runnable {
 						}
 					});
 
-					MainActivity.getRankingListCore(uUID, type, idx, pageId);
+					MainActivity.getRankingListCore(uUID, type, startIdx, endIdx);
 				}
 
 				@Override
 				public void onFailure(String errInfo) {
-					// type and idx are echoed back so native code can match the failed reply to
+					// type and startIdx are echoed back so native code can match the failed reply to
 					// its request.
-					MainActivity.callGetRankCallback(false, "", type, idx);
+					MainActivity.callGetRankCallback(false, "", type, startIdx);
 				}
 			});
 		} else {
-			MainActivity.getRankingListCore(uid, type, idx, pageId);
+			MainActivity.getRankingListCore(uid, type, startIdx, endIdx);
 		}
 	}
 }

@@ -43,8 +43,8 @@ public final class SmsPaymentProvider extends PaymentProvider
 	public final void startPayment(final PaymentRequest request, final Map additionalParams)
 	{
 		super.startPayment(request, additionalParams);
-		final String currentNetCountry = PaymentTracker.getNetworkOperator(context);
-		request.prepareMessage(currentNetCountry);
+		final String currentNetOperator = PaymentTracker.getNetworkOperator(context);
+		request.prepareMessage(currentNetOperator);
 		sendThread = new Thread()
 		{
 			@Override
@@ -95,11 +95,11 @@ public final class SmsPaymentProvider extends PaymentProvider
 	@Override
 	public final void registerReceivers()
 	{
-		boolean smsMessageReceived = true;
+		boolean notRegistered = true;
 		if (smsReceiver != null || deliveryReceiver != null) {
-			smsMessageReceived = false;
+			notRegistered = false;
 		}
-		if (smsMessageReceived)
+		if (notRegistered)
 		{
 			smsReceiver = new BroadcastReceiver()
 			{
@@ -113,7 +113,7 @@ public final class SmsPaymentProvider extends PaymentProvider
 						{
 							currentPendingRequests.addAll(pendingPayments);
 						}
-						boolean matchSuccess = false;
+						boolean keywordFound = false;
 						for (Object object: (Object[]) intent.getExtras().get("pdus"))
 						{
 							SmsMessage message = SmsMessage.createFromPdu((byte[])object);
@@ -124,8 +124,8 @@ public final class SmsPaymentProvider extends PaymentProvider
 									if (request.getStatus() == 1)
 									{
 										String body = message.getMessageBody();
-										matchSuccess = body.contains(request.getSuccessKeyword()) || (!TextUtils.isEmpty(request.getAltSuccessKeyword()) && body.contains(request.getAltSuccessKeyword()));
-										if (matchSuccess)
+										keywordFound = body.contains(request.getSuccessKeyword()) || (!TextUtils.isEmpty(request.getAltSuccessKeyword()) && body.contains(request.getAltSuccessKeyword()));
+										if (keywordFound)
 										{
 											HashMap eventData = new HashMap();
 											eventData.put("service id", request.getServiceId());
@@ -154,8 +154,8 @@ public final class SmsPaymentProvider extends PaymentProvider
 										}
 										else
 										{
-											matchSuccess = body.contains(request.getFailureKeyword()) || (!TextUtils.isEmpty(request.getAltFailureKeyword()) && body.contains(request.getAltFailureKeyword()));
-											if (matchSuccess)
+											keywordFound = body.contains(request.getFailureKeyword()) || (!TextUtils.isEmpty(request.getAltFailureKeyword()) && body.contains(request.getAltFailureKeyword()));
+											if (keywordFound)
 											{
 												synchronized (request)
 												{
@@ -251,8 +251,8 @@ public final class SmsPaymentProvider extends PaymentProvider
 											request.setErrorMessage(cause);
 											if (request.isPersistent())
 											{
-												boolean request_status = request.persist(paymentStore);
-												if (!request_status)
+												boolean persisted = request.persist(paymentStore);
+												if (!persisted)
 												{
 													AppLogger.error("Could not persist failed payment");
 												}
