@@ -137,11 +137,11 @@ public class Cocos2dxBitmap2
       } catch (Exception e) {
         Log.e("Cocos2dxBitmap", "error to create ttf type face: " + fontName);
 
-        paint.setTypeface(Typeface.create(fontName, 0));
+        paint.setTypeface(Typeface.create(fontName, Typeface.NORMAL));
       }
     }
     else {
-      paint.setTypeface(Typeface.create(fontName, 0));
+      paint.setTypeface(Typeface.create(fontName, Typeface.NORMAL));
     }
 
     paint.setTextAlign(Paint.Align.LEFT);
