@@ -322,8 +322,7 @@ public class MainActivity extends Cocos2dxActivity {
     	instance.runOnUiThread(new Runnable(){
 		    @Override
 		    public void run() {
-		    	PayInterface pi = instance.m_PayInterface;
-		    	PayUtil.pay(instance, String.valueOf(pricePoint), pi, null);	
+		    	PayUtil.pay(instance, String.valueOf(pricePoint), instance.m_PayInterface, null);	
 		    }
 		});	
     }
@@ -431,12 +430,11 @@ public class MainActivity extends Cocos2dxActivity {
 		});
 	}
 	
-	public static void verifyMail(int id) {
-		final int idx = id;		
+	public static void verifyMail(final int id) {
 		instance.runOnUiThread(new Runnable(){
 		    @Override
 		    public void run() {
-		    	IvyCloud.Instance().verifyMail(idx, new IMyCloud.OnVerifiedListener() {
+		    	IvyCloud.Instance().verifyMail(id, new IMyCloud.OnVerifiedListener() {
 					
 					@Override
 					public void onVerified(boolean isSussVerify) {
@@ -496,13 +494,11 @@ public class MainActivity extends Cocos2dxActivity {
 	 * inType is stored on the UI thread before the dialog opens. The title goes in the message
 	 * slot with an empty title, and input is capped at 100 characters.
 	 */
-	public static void showEditTextBox(String title, int type) {
-		final String titleStr = title;
-		final int idx = type;
+	public static void showEditTextBox(final String title, final int type) {
 		instance.runOnUiThread(new Runnable() {
 			public void run() {				
-				inType = idx;
-	            instance.showEditTextDialog("",titleStr
+				inType = type;
+	            instance.showEditTextDialog("",title
 	                    , 0,
 	                    3, 0,
 	                    100);	                  
@@ -688,8 +684,7 @@ public class MainActivity extends Cocos2dxActivity {
      * UUID in native code and then verifies; a sign-in failure is reported as an invalid code. uid
      * must be non-null.
      */
-    public static void verifyCode(final String uid, String codeValue) {
-    	final String code = codeValue;
+    public static void verifyCode(final String uid, final String code) {
     	instance.runOnUiThread(new Runnable() {			
 			@Override
 			public void run() {
@@ -791,11 +786,10 @@ public class MainActivity extends Cocos2dxActivity {
     } 
     
     public static void vibrate(int mode) {
-    	final int vibMode = mode;
     	Vibrator vibrator = (Vibrator) instance.getSystemService(Service.VIBRATOR_SERVICE);
     	// mode is widened to a long and used as the vibration length in milliseconds. This runs on
     	// the caller's thread, not the UI thread.
-    	vibrator.vibrate(vibMode);
+    	vibrator.vibrate(mode);
     }
     
 	public static void FBLogin() {

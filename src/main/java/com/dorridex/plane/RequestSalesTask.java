@@ -30,15 +30,13 @@ final class RequestSalesTask implements Runnable {
 			}
 			
 			@Override
-			public void onFailure(String errInfo) {
+			public void onFailure(final String errInfo) {
 				// On failure, the error text is passed to native code in place of sales data.
-				final boolean isSuss = false;
-				final String data = errInfo;
 				MainActivity.instance.runOnGLThread(new Runnable() {
 					
 					@Override
 					public void run() {
-						MainActivity.onGetSalesCallback(idx, isSuss, data);
+						MainActivity.onGetSalesCallback(idx, false, errInfo);
 					}
 				});					
 			}
